@@ -21,7 +21,7 @@ import io.virtualapp.bean.Contract;
 import io.virtualapp.bean.GetNewBean;
 import io.virtualapp.bean.UpdateBean;
 import io.virtualapp.mylibrary.callback.BaseCallback;
-import io.virtualapp.mylibrary.util.HttpUtils;
+import io.virtualapp.mylibrary.http.HttpUtils;
 import io.virtualapp.mylibrary.util.ToastUtils;
 import io.virtualapp.mylibrary.util.Utils;
 import io.virtualapp.widgets.DialogDownLoadAPK;

@@ -25,7 +25,7 @@ import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.MakeBean;
 import io.virtualapp.bean.NumBean;
 import io.virtualapp.mylibrary.callback.BaseCallback;
-import io.virtualapp.mylibrary.util.HttpUtils;
+import io.virtualapp.mylibrary.http.HttpUtils;
 import io.virtualapp.mylibrary.util.ToastUtils;
 
 import java.sql.Date;
@@ -200,7 +200,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
 
                     // Drops the known upload prefix so only the file name is sent. A path without
                     // that prefix is sent unchanged.
-                    voiceFileName = voiceFilePath.replace("http://pay.example/upload/music/","");
+                    voiceFileName = voiceFilePath.replace(HttpUtils.getBaseUrl() + "upload/music/","");
 
                     // The field values are copied into members here because the upload thread
                     // reads these members, not the views.

@@ -29,7 +29,7 @@ import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.MakeBean;
 import io.virtualapp.bean.NumBean;
 import io.virtualapp.mylibrary.callback.BaseCallback;
-import io.virtualapp.mylibrary.util.HttpUtils;
+import io.virtualapp.mylibrary.http.HttpUtils;
 import io.virtualapp.mylibrary.util.ToastUtils;
 
 import java.io.File;

@@ -107,6 +107,7 @@ public class IndexMainActivity extends VActivity implements View.OnClickListener
         myViewpager.setOnPageChangeListener(new MyPagerChangeListener());
         initData();
         firstRun();
+        checkNews();
     }
 
     private void initData() {

@@ -1,0 +1,4 @@
+package io.virtualapp.abs;
+
+public interface BasePresenter {
+}

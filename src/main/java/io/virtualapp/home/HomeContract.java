@@ -1,0 +1,8 @@
+package io.virtualapp.home;
+
+import io.virtualapp.abs.BasePresenter;
+
+public interface HomeContract {
+    interface HomePresenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,7 @@
+package io.virtualapp.widgets;
+
+import android.view.View;
+
+public interface MyOnItemClickListener {
+    void onItemcLick(View view, int position);
+}

@@ -1,0 +1,7 @@
+package io.virtualapp.widgets;
+
+public interface OnDialogClickListener {
+    void OnDialogOK();
+
+    void OnDialogExit();
+}

@@ -1,0 +1,72 @@
+package zxing.activity;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import io.virtualapp.R;
+import io.virtualapp.abs.ui.VActivity;
+import io.virtualapp.mylibrary.util.ToastUtils;
+
+//制作记录详情界面
+public class MakingDetailsActivity extends VActivity {
+    @BindView(R.id.text_result)
+    TextView text_result;
+    @BindView(R.id.text_time)
+    TextView text_time;
+    @BindView(R.id.result_img)
+    ImageView result_img;
+    @BindView(R.id.button_cope)
+    Button button_cope;
+    @BindView(R.id.head_back)
+    ImageView head_back;
+    @BindView(R.id.head_center_title)
+    TextView head_center_title;
+    String str;
+    String time;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_making_details);
+        ButterKnife.bind(this);
+        Intent i = getIntent();
+        str = i.getStringExtra("codedContent");
+        time = i.getStringExtra("time");
+        text_result.setText("" + str);
+        text_time.setText("" + time);
+        result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, BeautifyQRActivity.px2dip(getApplicationContext(), 180)));
+        initView();
+    }
+
+    public void initView() {
+
+        final ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+
+        head_center_title.setText("详情");
+        head_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        button_cope.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ToastUtils.showShortToast("已复制到粘贴板");
+                clip.setText("" + str);
+            }
+        });
+
+    }
+
+}
