@@ -2,6 +2,7 @@ package zxing.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zxing.activity.QRCodeUtilTest.decode;
@@ -11,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -62,7 +64,7 @@ public class MakeFlowTest {
     static <T extends Activity> T follow(Activity from, Class<T> cls) {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(String.valueOf(intent), cls.getName(), intent.getComponent().getClassName());
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
@@ -155,11 +157,12 @@ public class MakeFlowTest {
     }
 
     @Test
-    public void codeDisplaySavesAndBeautifies() {
+    public void codeDisplaySavesAndBeautifies() throws Exception {
         CodeDisplayActivity c = textCode("save me");
         click(c, R.id.button_bc);
         assertEquals(1, dcim().length);
-        assertTrue(dcim()[0].length() > 0);
+        byte[] jpeg = java.nio.file.Files.readAllBytes(dcim()[0].toPath());
+        assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
         click(c, R.id.button_bea);
         assertEquals("save me", follow(c, BeautifyQRActivity.class).getIntent().getStringExtra("data"));
     }
@@ -184,6 +187,7 @@ public class MakeFlowTest {
         assertEquals(1, dcim().length);
     }
 
+    /** An expired Vip with a code already made: a tile asks to pay. (On a fresh install every tile() opens its maker.) */
     @Test
     public void trialGate() {
         Vip vip = new Vip();
@@ -241,6 +245,7 @@ public class MakeFlowTest {
         assertEquals("first", ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_parent).performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, DataSupport.findAll(MakeBean.class).size());
         assertEquals("first", DataSupport.findFirst(MakeBean.class).getTit());
