@@ -39,8 +39,9 @@ public class VActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        if (DataSupport.findFirst(Vip.class) != null)
-            vip = DataSupport.findFirst(Vip.class);
+        Vip stored = DataSupport.findFirst(Vip.class);
+        if (stored != null)
+            vip = stored;
     }
 
     public Activity getActivity() {
