@@ -204,7 +204,7 @@ public class StandInServer {
         Order paid = null;
         for (Order o : orders) if (o.paid && o.devid.equals(devid)) paid = o;
         JsonObject vip = new JsonObject();
-        vip.addProperty("isout", paid == null);
+        vip.addProperty("isout", paid == null || paid.expiry.compareTo(format("yyyy-MM-dd HH:mm:ss", new Date())) <= 0);
         vip.addProperty("time", paid == null ? "" : paid.expiry);
         u.add("vip", vip);
         return u;

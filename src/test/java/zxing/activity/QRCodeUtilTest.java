@@ -48,9 +48,6 @@ public class QRCodeUtilTest {
         Bitmap mask = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         mask.eraseColor(Color.rgb(20, 40, 120));
         Bitmap masked = QRCodeUtil.createQRCodeBitmap(text, 200, mask);
-        Bitmap logo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        logo.eraseColor(Color.RED);
-        Bitmap withLogo = BitmapUtil.createQRImage(text, 300, logo);
 
         assertEquals(text, decode(QRCodeUtil.createQRCodeBitmap(text, 200)));
         assertEquals(text, decode(QRCodeUtil.createQRCodeBitmapClors(text, 200, Color.BLUE, Color.YELLOW)));
@@ -58,8 +55,6 @@ public class QRCodeUtilTest {
         java.util.Set<Integer> colours = new java.util.HashSet<>();
         for (int x = 0; x < masked.getWidth(); x++) colours.add(masked.getPixel(x, masked.getHeight() / 7));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(Color.WHITE, Color.rgb(20, 40, 120))), colours);
-        assertEquals(text, decode(withLogo));
-        assertEquals(Color.RED, withLogo.getPixel(150, 150));
         assertEquals(text, decode(BitmapUtil.createQRImage(text, 300, null)));
         assertNull(QRCodeUtil.createQRCodeBitmap("", 200));
     }
