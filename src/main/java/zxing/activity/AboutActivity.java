@@ -121,7 +121,8 @@ public class AboutActivity extends VActivity {
                 @Override
                 public void onSuccess(Response response, GetNewBean o) {
 
-                    if (response.isSuccessful()) {
+                    // A screen left before the answer came has no views or window to show it.
+                    if (response.isSuccessful() && !isDestroyed()) {
                         if (o.isHasnew()) {
                             // Confirming the dialog opens the download URL in a viewer app.
                             DialogDownLoadAPK loadAPK = new DialogDownLoadAPK(getActivity(), o.getVername() + "来啦");

@@ -21,7 +21,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +28,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.virtualapp.R;
@@ -114,7 +114,6 @@ public class BeautifyQRActivity extends VActivity {
                 // Saves qr_bg rather than result_img, so the frame background and padding are
                 // included in the image.
                 SaveBitmapFromView(qr_bg);
-                Toast.makeText(BeautifyQRActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -390,11 +389,12 @@ public class BeautifyQRActivity extends VActivity {
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
         // The first file name is built from this formatted time. The copy made below uses a
         // millisecond timestamp instead.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH-mm-ss");
         Date date = new Date(System.currentTimeMillis());
         /*指定路径并命名图片*/
         String currentPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + format.format(date) + ".jpg";
         Boolean isOK = ImageUtils.save(bmp, currentPath, Bitmap.CompressFormat.JPEG);
+        ToastUtils.showLong(isOK ? "保存成功" : "保存失败");
         if (isOK) {
             String savedCurrentPath = "";
             // The target folder depends on Build.BRAND: one brand gets DCIM/Camera, all others the
@@ -405,9 +405,11 @@ public class BeautifyQRActivity extends VActivity {
                 savedCurrentPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + TimeUtils.getNowMills() + ".jpg";
             }
             // The first file is deleted only after a successful copy, so a failed copy leaves it
-            // in place under DCIM/Camera.
+            // in place under DCIM/Camera, and that file is the one scanned.
             if (FileUtils.copyFile(currentPath, savedCurrentPath)) {
                 FileUtils.delete(currentPath);
+            } else {
+                savedCurrentPath = currentPath;
             }
             // Null MIME types let the scanner infer the type from the .jpg extension. This makes
             // the copy show up in the gallery.
@@ -436,9 +438,7 @@ public class BeautifyQRActivity extends VActivity {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // 格式为 JPEG
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();

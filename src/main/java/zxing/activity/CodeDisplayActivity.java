@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,7 +86,6 @@ public class CodeDisplayActivity extends VActivity {
                     // The whole qr_bg container is captured, so its frame is saved along with the
                     // code.
                     SaveBitmapFromView(qr_bg);
-                    Toast.makeText(CodeDisplayActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -101,7 +99,6 @@ public class CodeDisplayActivity extends VActivity {
                 @Override
                 public void onClick(View v) {
                     SaveBitmapFromView(result_img);
-                    Toast.makeText(CodeDisplayActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
 
 
                 }
@@ -178,7 +175,7 @@ public class CodeDisplayActivity extends VActivity {
 
 
         //图库更新
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH-mm-ss");
         Date date = new Date(System.currentTimeMillis());
         String ImagePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + sdf.format(date) + ".jpg";
         // JPEG has no alpha channel, which is why the canvas was filled with white first.
@@ -195,12 +192,12 @@ public class CodeDisplayActivity extends VActivity {
             }
 
             // The timestamped file is deleted only after a successful copy. The scan is then
-            // requested for the copied path so the gallery lists it.
+            // requested for the file that holds the image, so the gallery lists it.
             boolean copy = FileUtils.copyFile(ImagePath, path);
             if (copy) {
                 FileUtils.delete(ImagePath);
             }
-            MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{copy ? path : ImagePath}, null, null);
 
         }
 
@@ -230,8 +227,7 @@ public class CodeDisplayActivity extends VActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
                 out.close();

@@ -80,6 +80,12 @@ public class LoveBackgroundActivity extends VActivity {
         headRightTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no list yet (not arrived or failed) there is nothing to choose: the
+                // caller keeps its choice, as on back.
+                if (datas == null) {
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent();
                 // Without a tap, path and name come from the entry at selectPos.
                 if (TextUtils.isEmpty(imageFilePath))

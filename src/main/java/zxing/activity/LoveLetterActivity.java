@@ -376,9 +376,9 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                 }
                 break;
             case 2:
-                // This runs whatever the result code is. The text fields and upload values are
-                // cleared, and the labels go back to their prompts. pos and selectPos are kept, so
-                // the pickers reopen on the last choice.
+                // This runs whatever the result code is. The text fields, upload values and both
+                // choices are cleared, and the labels go back to their prompts. pos and selectPos
+                // are kept, so the pickers reopen on the last choice.
                 voiceFileName = null;
                 edit_theme.setText(null);
                 edit_content.setText(null);
@@ -390,6 +390,8 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                 name1 = null;
                 name2 = null;
                 imageFilePath = null;
+                imageName = null;
+                voiceFilePath = null;
                 txtMusic.setText("选择背景音乐");
                 text_bg.setText("选择情书模板");
 

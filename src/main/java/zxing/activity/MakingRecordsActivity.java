@@ -123,8 +123,8 @@ public class MakingRecordsActivity extends VActivity {
 
                         break;
                 }
-                // Returns false whether or not the dialog was shown.
-                return false;
+                // Consumed, so the row's click doesn't also open the record.
+                return true;
             }
         });
     }

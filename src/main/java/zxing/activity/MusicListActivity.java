@@ -85,9 +85,14 @@ public class MusicListActivity extends VActivity implements View.OnClickListener
         head_right_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no list yet (not arrived or failed) there is nothing to choose: the
+                // caller keeps its choice, as on back.
+                if (songBeans == null) {
+                    finish();
+                    return;
+                }
                 Intent intent = new Intent();
-                // The fallback reads songBeans, so it needs the list to have loaded before confirm
-                // is tapped without a prior row tap.
+                // The fallback reads songBeans when no row was selected.
                 if(TextUtils.isEmpty(voiceFilePath)){
                     intent.putExtra("voiceFilePath",songBeans.get(pos).getUrl());
                 } else {
@@ -116,8 +121,8 @@ public class MusicListActivity extends VActivity implements View.OnClickListener
 
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.release();
                 mediaPlayer.stop();
+                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -180,15 +185,12 @@ public class MusicListActivity extends VActivity implements View.OnClickListener
             public void onItemChildClick(BaseQuickAdapter madapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.img_btn:
-                        // Both play and select store the row's tag as the path. Confirm therefore
-                        // returns the path of the last tapped row, while voiceName changes only on
-                        // selection.
-                        voiceFilePath = (String) view.getTag();
+                        // Play only previews the row's song; the choice changes only on selection.
                         if (isPlay) {
                             //开始播放
                             adapter.setPlay(position,true);
                             isPlay = false;
-                            mediaPlayerStart();
+                            mediaPlayerStart((String) view.getTag());
 
                         } else {
                                 adapter.setPlay(position,false);
@@ -209,10 +211,14 @@ public class MusicListActivity extends VActivity implements View.OnClickListener
     }
 
     /**
-     * Creates a new player from voiceFilePath every time playback starts.
+     * Creates a new player for the song every time playback starts. A song that can't be loaded
+     * gives no player, and nothing plays.
      */
-    private void mediaPlayerStart() {
-        mediaPlayer = MediaPlayer.create(MusicListActivity.this, Uri.parse(voiceFilePath));
+    private void mediaPlayerStart(String songUrl) {
+        mediaPlayer = MediaPlayer.create(MusicListActivity.this, Uri.parse(songUrl));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setOnCompletionListener(this);
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
@@ -221,8 +227,10 @@ public class MusicListActivity extends VActivity implements View.OnClickListener
 
 
     private void mediaPlayerStop() {
-        if (mediaPlayer.isPlaying() || mediaPlayer != null) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 

@@ -59,7 +59,7 @@ public class MyCardActivity extends VActivity {
         head_center_title.setText("我的名片");
             datas = new ArrayList<>();
             datas = DataSupport.findAll(MyCardBean.class);
-            // Only the first stored card is shown. The web field is not filled from storage.
+            // Only the first stored card is shown.
             if(datas != null && !datas.isEmpty()){
                 et_only_name.setText(datas.get(0).getName());
                 et_only_company.setText(datas.get(0).getCompany());
@@ -68,6 +68,7 @@ public class MyCardActivity extends VActivity {
                 et_only_email.setText(datas.get(0).getEmail());
                 et_only_add.setText(datas.get(0).getAdd());
                 et_only_note.setText(datas.get(0).getNote());
+                et_only_web1.setText(datas.get(0).getWeb());
             }
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +80,7 @@ public class MyCardActivity extends VActivity {
             @Override
             public void onClick(View view) {
                 // The name is the only required field.
-                if (TextUtils.isEmpty(et_only_name.getText().toString()) ) {
+                if (TextUtils.isEmpty(et_only_name.getText().toString().trim()) ) {
                     Toast.makeText(MyCardActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = et_only_name.getText().toString().trim();
@@ -102,6 +103,7 @@ public class MyCardActivity extends VActivity {
                             "TEL:" + phone + "\n" +
                             "ADR:" + add + "\n" +
                             "EMAIL:" + email + "\n" +
+                            "URL:" + web1 + "\n" +
                             "END:VCARD";
 
                     SimpleDateFormat formatter  = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
@@ -122,6 +124,7 @@ public class MyCardActivity extends VActivity {
                     user.setEmail(email);
                     user.setAdd(add);
                     user.setNote(note);
+                    user.setWeb(web1);
                     // The vCard text is stored with the card next to the separate fields.
                     user.setContents(contents);
                     user.save();

@@ -257,6 +257,8 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
             mRecorfView.setOnCountDownListener(new RecordView.OnCountDownListener() {
                 @Override
                 public void onCountDown() {
+                    // The volume ticks end with the recording.
+                    timeTask.cancel();
                     mAudioRecoderUtils.stopRecord();
                     mTextView.setVisibility(View.GONE);
                 }
@@ -335,8 +337,10 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
      * 播放停止
      */
     private void mediaPlayerStop() {
-        if (mediaPlayer.isPlaying() || mediaPlayer != null) {
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -351,10 +355,11 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeTimer.cancel();
         if (mediaPlayer != null) {
             try {
-                mediaPlayer.release();
                 mediaPlayer.stop();
+                mediaPlayer.release();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -136,7 +136,8 @@ public class ScanningListActivity extends VActivity {
                     default:
                         break;
                 }
-                return false;
+                // Consumed, so the row's click doesn't also open the record.
+                return true;
             }
         });
 

@@ -80,8 +80,8 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
                 } else {
                     // Example: name "Home", type text "WPA" and password "abc" give
                     // "WIFI:S:Home;T:WPA;P:abc;;". With the no-security option checked, the part
-                    // reads "T:;". Values go in exactly as typed.
-                    String contents = "WIFI:S:" + edit_name.getText().toString() + ";" + "T:" + tab + ";" + "P:" + edit_password.getText().toString() + ";;";
+                    // reads "T:;". In name and password, \ ; , : and " get a backslash before them.
+                    String contents = "WIFI:S:" + edit_name.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";" + "T:" + tab + ";" + "P:" + edit_password.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";;";
                     // The formatted time becomes the history entry's name, and the payload becomes
                     // its title.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");

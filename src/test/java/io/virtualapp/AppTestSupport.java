@@ -4,12 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** The stand-in server, started once per run, and a wait for the app's callbacks. */
+/** The stand-in server, started once per run, a wait for the app's callbacks and a finger's long press. */
 public class AppTestSupport {
     private static StandInServer server;
 
@@ -33,5 +38,14 @@ public class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    public static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

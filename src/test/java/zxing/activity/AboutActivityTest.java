@@ -42,6 +42,8 @@ public class AboutActivityTest {
         contract.setTxt("客服QQ");
         contract.setNum("800012345");
         contract.save();
+        server();
+        Robolectric.buildActivity(AboutActivity.class).create().destroy(); // left before its check answered
         AboutActivity about = openFromMePage();
         assertEquals("版本：1.0.0", text(about, R.id.version_code));
         assertEquals("联系方式:客服QQ-800012345", text(about, R.id.txt_conract));

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -39,7 +41,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import zxing.activity.utils.RecordView;
@@ -97,7 +102,15 @@ public class LoveAndVoiceTest {
         letter.findViewById(R.id.rela_music).performClick();
         ask = shadowOf(letter).getNextStartedActivity();
         MusicListActivity music = Robolectric.buildActivity(MusicListActivity.class, ask).setup().get();
-        tapRow(music.findViewById(R.id.recy_list), 1, R.id.item_parent);
+        RecyclerView songs = music.findViewById(R.id.recy_list);
+        tapRow(songs, 1, R.id.item_parent);
+        tapRow(songs, 1, R.id.img_btn); // a song that can't be loaded: nothing plays
+        tapRow(songs, 1, R.id.img_btn);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "upload/music/song1.wav"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        tapRow(songs, 0, R.id.img_btn); // previews another song, then stops it
+        MediaPlayer player = ReflectionHelpers.getField(music, "mediaPlayer");
+        tapRow(songs, 0, R.id.img_btn);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         music.findViewById(R.id.head_right_title).performClick();
         returnTo(letter, ask, music);
         assertEquals("小幸运", text(letter, R.id.txt_Music));
@@ -127,6 +140,26 @@ public class LoveAndVoiceTest {
         shadowOf(letter).receiveResult(code, Activity.RESULT_CANCELED, null); // back from the QR
         assertEquals("", text(letter, R.id.edit_theme));
         assertEquals("选择情书模板", text(letter, R.id.text_bg));
+        ((EditText) letter.findViewById(R.id.edit_theme)).setText("又一封");
+        ((EditText) letter.findViewById(R.id.edit_content)).setText("见字如面");
+        letter.findViewById(R.id.button_star).performClick();
+        assertEquals("情书模板未选择", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickersWithoutTheirListLeaveTheChoiceAsItWas() {
+        System.setProperty("pay.base.url", base + "down/");
+        try {
+            LoveBackgroundActivity bg = Robolectric.buildActivity(LoveBackgroundActivity.class).setup().get();
+            MusicListActivity music = Robolectric.buildActivity(MusicListActivity.class).setup().get();
+            bg.findViewById(R.id.head_right_title).performClick();
+            music.findViewById(R.id.head_right_title).performClick();
+            assertTrue(bg.isFinishing() && music.isFinishing());
+            assertNull(shadowOf(bg).getResultIntent());
+            assertNull(shadowOf(music).getResultIntent());
+        } finally {
+            System.setProperty("pay.base.url", base);
+        }
     }
 
     @Test
@@ -165,6 +198,9 @@ public class LoveAndVoiceTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.GONE, rec.findViewById(R.id.mTextView).getVisibility());
         assertTrue(ShadowToast.getTextOfLatestToast().matches("录音保存成功/.+\\.aac"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertFalse("volume ticks go on after the press", ReflectionHelpers.<Handler>getField(rec, "handler").hasMessages(1));
 
         rec.findViewById(R.id.head_right_title).performClick();
         AppTestSupport.waitFor(() -> shadowOf(rec).peekNextStartedActivity() != null);

@@ -3,6 +3,7 @@ package zxing.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zxing.activity.QRCodeUtilTest.decode;
@@ -120,6 +121,10 @@ public class MakeFlowTest {
             click(w, R.id.but);
             assertEquals("WIFI:S:Home;T:" + types[i] + ";P:abc;;", shadowOf(w).getNextStartedActivity().getStringExtra("data"));
         }
+        type(w, R.id.edit_name, "My;Net");
+        type(w, R.id.edit_password, "a:b\\c");
+        click(w, R.id.but);
+        assertEquals("WIFI:S:My\\;Net;T:;P:a\\:b\\\\c;;", shadowOf(w).getNextStartedActivity().getStringExtra("data"));
     }
 
     @Test
@@ -168,7 +173,7 @@ public class MakeFlowTest {
     }
 
     @Test
-    public void beautifyStyles() {
+    public void beautifyStyles() throws Exception {
         CodeDisplayActivity c = textCode("style");
         click(c, R.id.button_bea);
         BeautifyQRActivity b = follow(c, BeautifyQRActivity.class);
@@ -185,6 +190,11 @@ public class MakeFlowTest {
         }
         click(b, R.id.button_bc);
         assertEquals(1, dcim().length);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        assertTrue(camera.delete() && camera.createNewFile()); // a file where the folder should be: writing fails
+        click(b, R.id.button_bc);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** An expired Vip with a code already made: a tile asks to pay. (On a fresh install every tile() opens its maker.) */
@@ -209,17 +219,20 @@ public class MakeFlowTest {
         click(h, R.id.lin_c);
         MyCardActivity m = follow(h, MyCardActivity.class);
         type(m, R.id.et_only_name, "李四");
+        type(m, R.id.et_only_web1, "https://li.example");
         click(m, R.id.but);
         assertTrue(m.isFinishing());
         home.pause().resume();
         assertEquals("李四", text(h, R.id.my_name));
-        String vcard = "BEGIN:VCARD\nVERSION:3.0\nFN:李四\nORG:\nTITLE:\nNOTE:\nTEL:\nADR:\nEMAIL:\nEND:VCARD";
+        String vcard = "BEGIN:VCARD\nVERSION:3.0\nFN:李四\nORG:\nTITLE:\nNOTE:\nTEL:\nADR:\nEMAIL:\nURL:https://li.example\nEND:VCARD";
         assertEquals(vcard, decode((ImageView) h.findViewById(R.id.qr_mycard)));
         click(h, R.id.lin_c);
         CodeDisplayActivity c = follow(h, CodeDisplayActivity.class);
         assertEquals("我的名片", text(c, R.id.head_center_title));
         assertEquals(View.VISIBLE, c.findViewById(R.id.qr_bg).getVisibility());
         assertEquals(vcard, decode((ImageView) c.findViewById(R.id.result_img1)));
+        click(h, R.id.my_card);
+        assertEquals("https://li.example", text(follow(h, MyCardActivity.class), R.id.et_only_web1));
     }
 
     @Test
@@ -243,7 +256,9 @@ public class MakeFlowTest {
         assertEquals("first", decode((ImageView) d.findViewById(R.id.result_img)));
         click(d, R.id.button_cope);
         assertEquals("first", ((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_parent).performLongClick();
+        Intent started = shadowOf(r).peekNextStartedActivity();
+        AppTestSupport.longPress(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_parent));
+        assertSame(started, shadowOf(r).peekNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, list.getAdapter().getItemCount());

@@ -65,7 +65,9 @@ public class ScanRecordsTest {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("第二条", clip.getText().toString());
 
-        rv.getChildAt(0).findViewById(R.id.item_parent).performLongClick();
+        Intent started = shadowOf(records).peekNextStartedActivity();
+        AppTestSupport.longPress(rv.getChildAt(0).findViewById(R.id.item_parent));
+        assertSame(started, shadowOf(records).peekNextStartedActivity());
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rv.getAdapter().getItemCount());

@@ -10,6 +10,7 @@ public class MyCardBean extends DataSupport {
     private String email;
     private String add;
     private String note;
+    private String web;
     private String contents;
 
     public String getName() {
@@ -66,6 +67,14 @@ public class MyCardBean extends DataSupport {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public String getWeb() {
+        return web;
+    }
+
+    public void setWeb(String web) {
+        this.web = web;
     }
 
     public String getContents() {

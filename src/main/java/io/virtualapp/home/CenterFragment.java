@@ -224,9 +224,10 @@ public class CenterFragment extends Fragment {
         view1.findViewById(R.id.btn_openNow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showShortToast("已复制到粘贴板");
-                if (contractBean != null)
+                if (contractBean != null) {
                     clip.setText(contractBean.getNum());
+                    ToastUtils.showShortToast("已复制到粘贴板");
+                }
                 dialog.dismiss();
             }
         });

@@ -125,26 +125,30 @@ public class SplashActivity extends VActivity {
                 @Override
                 public void onFailure(Request request, Exception e) {
                     Log.e("TAG", "注册失败");
-                    // Keeping the flag true means the next launch tries registration again.
+                    // Keeping the flag true means the next launch tries registration again. This
+                    // launch goes on to the config fetch.
                     SpUtils.getInstance().putBoolean("Lock_is_reg", true);
+                    getUpdate();
                 }
 
                 @Override
                 public void onSuccess(Response response, ResultBean resultBean) {
                     // Any parsed response, even with issucc false, marks the device as registered
-                    // so it is not sent again. Only a successful result moves on to getUpdate.
+                    // so it is not sent again. Either result moves on to getUpdate.
                     SpUtils.getInstance().putBoolean("Lock_is_reg", false);
                     if (resultBean.isIssucc()) {
                         Log.e("TAG", "注册成功！" + resultBean.isIssucc());
                         getUpdate();
                     } else {
                         Log.e("TAG", "注册成功！" + resultBean.isIssucc());
+                        getUpdate();
                     }
                 }
 
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
                     Log.e("TAG", "注册失败" + e.toString());
+                    getUpdate();
                 }
             });
         }
@@ -157,8 +161,8 @@ public class SplashActivity extends VActivity {
 
     /**
      * Replaces each cached table with the server's data, deleting old rows before saving. Only one
-     * set is stored, and later findFirst calls read it. Failure and error callbacks do nothing, so
-     * the splash stays on screen.
+     * set is stored, and later findFirst calls read it. On failure or error the rows cached on an
+     * earlier launch are used, as for an empty answer.
      */
     private void getUpdate() {
 
@@ -170,6 +174,7 @@ public class SplashActivity extends VActivity {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
+                    onSuccess(null, null);
                 }
 
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -276,6 +281,7 @@ public class SplashActivity extends VActivity {
 
                 @Override
                 public void onError(Response response, int errorCode, Exception e) {
+                    onSuccess(null, null);
                 }
             });
     }

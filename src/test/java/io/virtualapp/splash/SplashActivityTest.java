@@ -155,4 +155,18 @@ public class SplashActivityTest {
         launch();
         assertNotNull(afterTwoSeconds());
     }
+
+    @Test
+    public void backendDownStillGoesHomeAndRegistersOnTheNextLaunch() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SpUtils.getInstance().putBoolean("Lock_is_reg", true);
+        System.setProperty("pay.base.url", server().baseUrl() + "down/");
+        try {
+            launch();
+            waitFor(() -> afterTwoSeconds() != null);
+            assertTrue(SpUtils.getInstance().getBoolean("Lock_is_reg", false));
+        } finally {
+            System.setProperty("pay.base.url", server().baseUrl());
+        }
+    }
 }
