@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
-
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
