@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +65,7 @@ public class BeautifyQRActivity extends VActivity {
     @BindView(R.id.result_img)
     ImageView result_img;
 
-    String str;
+    String content;
 
     private List<Icon> iconList = new ArrayList<Icon>();
 
@@ -80,12 +79,11 @@ public class BeautifyQRActivity extends VActivity {
         setContentView(R.layout.activity_beautify_qr);
         ButterKnife.bind(this);
 
-        str = getIntent().getStringExtra("data");
+        content = getIntent().getStringExtra("data");
 
-        BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_9bg);
         // The first preview is a plain code at size 180, before any style is tapped. The style
         // switch later redraws it at its own size.
-        result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 180)));
+        result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 180)));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // A horizontal list, so the style icons scroll sideways under the preview.
@@ -94,12 +92,12 @@ public class BeautifyQRActivity extends VActivity {
         adapter = new IconAdapter(this, iconList);
         recyclerView.setAdapter(adapter);
 
-        getView();
+        initView();
         init();
         initAction();
     }
 
-    public void getView() {
+    public void initView() {
         head_center_title.setText("美化二维码");
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,14 +117,14 @@ public class BeautifyQRActivity extends VActivity {
     }
 
     /**
-     * Sets result_img's margins, each scaled through px2dip like the QR sizes. The cast requires
+     * Sets result_img's margins, each scaled through dip2px like the QR sizes. The cast requires
      * result_img's parent to be a LinearLayout, otherwise it throws ClassCastException. Every
      * style case calls this first, so offsets from the previous style never carry over.
      */
-    private void getNum(int left, int top, int right, int bottom) {
+    private void setResultImgMargins(int left, int top, int right, int bottom) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) result_img.getLayoutParams();
-        layoutParams.setMargins(px2dip(getApplicationContext(), left), px2dip(getApplicationContext(), top),
-                px2dip(getApplicationContext(), right), px2dip(getApplicationContext(), bottom));
+        layoutParams.setMargins(dip2px(getApplicationContext(), left), dip2px(getApplicationContext(), top),
+                dip2px(getApplicationContext(), right), dip2px(getApplicationContext(), bottom));
         result_img.setLayoutParams(layoutParams);
     }
 
@@ -147,8 +145,8 @@ public class BeautifyQRActivity extends VActivity {
                         adapter.setsele(position);
                         switch (position) {
                             case 0:
-                                getNum(0, 0, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 150),
+                                setResultImgMargins(0, 0, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 150),
                                         getResources().getColor(R.color.black), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_1bg);
                                 // Every case resets the padding, because case 2 sets 210 on all
@@ -156,142 +154,142 @@ public class BeautifyQRActivity extends VActivity {
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 1:
-                                getNum(0, 25, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 150),
+                                setResultImgMargins(0, 25, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 150),
                                         getResources().getColor(R.color.black), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_5bg);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 2:
-                                getNum(0, 0, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 150),
+                                setResultImgMargins(0, 0, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 150),
                                         getResources().getColor(R.color.black), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_6bg);
-                                // Padding takes raw pixels and is not passed through px2dip,
+                                // Padding takes raw pixels and is not passed through dip2px,
                                 // unlike the margins and QR sizes. Its visual size therefore
                                 // differs with screen density.
                                 qr_bg.setPadding(210, 210, 210, 210);
                                 break;
                             case 3:
-                                getNum(0, 45, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 120),
+                                setResultImgMargins(0, 45, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 120),
                                         getResources().getColor(R.color.black), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_7bg);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 4:
-                                getNum(0, 0, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 150),
+                                setResultImgMargins(0, 0, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 150),
                                         getResources().getColor(R.color.holo_red), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_8bg);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 5:
-                                getNum(0, 40, 0, 0);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 100),
+                                setResultImgMargins(0, 40, 0, 0);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 100),
                                         getResources().getColor(R.color.colo6), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erwiema_10bg);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 6:
-                                getNum(5, 0, 0, 45);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(str, px2dip(getApplicationContext(), 94),
+                                setResultImgMargins(5, 0, 0, 45);
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(content, dip2px(getApplicationContext(), 94),
                                         getResources().getColor(R.color.black), getResources().getColor(R.color.white)));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_20bg);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 7:
-                                getNum(0, 28, 1, 0);
+                                setResultImgMargins(0, 28, 1, 0);
                                 // Each masked style decodes its mask again on every tap. mask
                                 // holds only the most recent one.
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_2bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 172), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 172), mask));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_2bg1);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 8:
-                                getNum(13, 0, 0, 8);
+                                setResultImgMargins(13, 0, 0, 8);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_9bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 152), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 152), mask));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_9bg1);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 9:
-                                getNum(0, 0, 19, 10);
+                                setResultImgMargins(0, 0, 19, 10);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_3bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 112), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 112), mask));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_3bg1);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 10:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_12bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 // setBackgroundColor replaces whatever background drawable the
                                 // previous style set. Cases 10–18 all fall back to plain white.
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 11:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_13bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 12:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_14bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 13:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_15bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 14:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_16bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 15:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_17bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 16:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_18bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 17:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_19bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 18:
-                                getNum(0, 0, 0, 0);
+                                setResultImgMargins(0, 0, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erwiema_11bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 150), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 150), mask));
                                 qr_bg.setBackgroundColor(getResources().getColor(R.color.white));
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
                             case 19:
-                                getNum(0, 30, 0, 0);
+                                setResultImgMargins(0, 30, 0, 0);
                                 mask = BitmapFactory.decodeResource(getResources(), R.mipmap.erweima_4bg);
-                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, px2dip(getApplicationContext(), 165), mask));
+                                result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(content, dip2px(getApplicationContext(), 165), mask));
                                 qr_bg.setBackgroundResource(R.mipmap.erweima_4bg1);
                                 qr_bg.setPadding(0, 0, 0, 0);
                                 break;
@@ -303,15 +301,15 @@ public class BeautifyQRActivity extends VActivity {
     }
 
     /**
-     * Returns pxValue multiplied by the screen density, rounded to nearest. For example, 180 at
+     * Returns dpValue multiplied by the screen density, rounded to nearest. For example, 180 at
      * density 3.0 gives (int)(540.5) = 540, and at 1.5 gives (int)(270.5) = 270.
      */
-    public static int px2dip(Context context, int pxValue) {
+    public static int dip2px(Context context, int dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
 
         // The cast truncates, so adding 0.5 first rounds to nearest. This holds for the
         // non-negative values every caller here passes.
-        return (int) (pxValue * scale + 0.5);
+        return (int) (dpValue * scale + 0.5);
     }
 
     /**
@@ -372,11 +370,9 @@ public class BeautifyQRActivity extends VActivity {
      * IllegalArgumentException. The scaled bitmap is returned whether or not saving succeeded.
      */
     public Bitmap SaveBitmapFromView(View view) {
-        // h receives the width and w the height, and they are passed in that order to
-        // createBitmap(width, height), so the bitmap matches the view's shape.
-        int h = view.getWidth();
-        int w = view.getHeight();
-        Bitmap bmp = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
+        int width = view.getWidth();
+        int height = view.getHeight();
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         // Fill with white before drawing, because JPEG has no alpha. Transparent parts of the view
         // are saved as white instead of black.
@@ -385,7 +381,7 @@ public class BeautifyQRActivity extends VActivity {
         Matrix m = new Matrix();
         // Halves both sides, e.g. a 1080x1350 view becomes 540x675. The filter flag below smooths
         // the downscale.
-        m.postScale((float) 0.5, (float) 0.5); //长和宽放大缩小的比例
+        m.postScale(0.5f, 0.5f); //长和宽放大缩小的比例
         bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), m, true);
         // The first file name is built from this formatted time. The copy made below uses a
         // millisecond timestamp instead.
@@ -393,10 +389,10 @@ public class BeautifyQRActivity extends VActivity {
         Date date = new Date(System.currentTimeMillis());
         /*指定路径并命名图片*/
         String currentPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + format.format(date) + ".jpg";
-        Boolean isOK = ImageUtils.save(bmp, currentPath, Bitmap.CompressFormat.JPEG);
+        boolean isOK = ImageUtils.save(bmp, currentPath, Bitmap.CompressFormat.JPEG);
         ToastUtils.showLong(isOK ? "保存成功" : "保存失败");
         if (isOK) {
-            String savedCurrentPath = "";
+            String savedCurrentPath;
             // The target folder depends on Build.BRAND: one brand gets DCIM/Camera, all others the
             // DCIM root. equals is case-sensitive, so only the exact brand string matches.
             if (Build.BRAND.equals("Xiaomi")) { // 小米手机
@@ -415,11 +411,6 @@ public class BeautifyQRActivity extends VActivity {
             // the copy show up in the gallery.
             MediaScannerConnection.scanFile(this, new String[]{savedCurrentPath}, null, null);
         }
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-            }
-        }, 500);
         return bmp;
     }
 

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -59,7 +58,7 @@ public class CodeDisplayActivity extends VActivity {
     LinearLayout qr_bg;
     @BindView(R.id.result_img1)
     ImageView result_img1;
-    String str;
+    String content;
     String title;
 
 
@@ -69,7 +68,7 @@ public class CodeDisplayActivity extends VActivity {
         setContentView(R.layout.activity_code_display);
         ButterKnife.bind(this);
         Intent intent = getIntent();
-        str = intent.getStringExtra("data");
+        content = intent.getStringExtra("data");
         title = intent.getStringExtra("title");
 
         // The caller must supply a "title" extra, because equals is called on it. The matching
@@ -78,7 +77,7 @@ public class CodeDisplayActivity extends VActivity {
         {
             result_img.setVisibility(View.GONE);
             qr_bg.setVisibility(View.VISIBLE);
-            Bitmap qrCodeBitmapClors = QRCodeUtil.createQRCodeBitmapClors(str, BeautifyQRActivity.px2dip(getApplicationContext(), 100), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white));
+            Bitmap qrCodeBitmapClors = QRCodeUtil.createQRCodeBitmapClors(content, BeautifyQRActivity.dip2px(getApplicationContext(), 100), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white));
             result_img1.setImageBitmap(qrCodeBitmapClors);
             button_bc.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -94,7 +93,7 @@ public class CodeDisplayActivity extends VActivity {
             result_img.setVisibility(View.VISIBLE);
             qr_bg.setVisibility(View.GONE);
             // The code is sized to the screen width, so it fills result_img horizontally.
-            Create2QR2(str, result_img);
+            Create2QR2(content, result_img);
             button_bc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,10 +105,10 @@ public class CodeDisplayActivity extends VActivity {
         }
 
 
-        getView();
+        initView();
     }
 
-    public void getView() {
+    public void initView() {
         head_center_title.setText(title);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +122,7 @@ public class CodeDisplayActivity extends VActivity {
             public void onClick(View v) {
                 // Only "data" is passed on; the title is not.
                 Intent intent = new Intent(getActivity(), BeautifyQRActivity.class);
-                intent.putExtra("data",str);
+                intent.putExtra("data",content);
                 startActivity(intent);
             }
         });
@@ -135,15 +134,14 @@ public class CodeDisplayActivity extends VActivity {
      * The size argument is the screen width in pixels. Any exception is printed, and a null bitmap
      * is skipped, so in both cases the view keeps its previous image.
      */
-    private void Create2QR2(String urls, ImageView imageView) {
-        String contentString = urls;
+    private void Create2QR2(String content, ImageView imageView) {
         try {
             //设置控件的宽度
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int mScreenWidth = dm.widthPixels;
+            int screenWidth = dm.widthPixels;
 
-            Bitmap bitmap = BitmapUtil.createQRImage(contentString, mScreenWidth, null);
+            Bitmap bitmap = BitmapUtil.createQRImage(content, screenWidth, null);
 
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
@@ -177,9 +175,9 @@ public class CodeDisplayActivity extends VActivity {
         //图库更新
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH-mm-ss");
         Date date = new Date(System.currentTimeMillis());
-        String ImagePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + sdf.format(date) + ".jpg";
+        String imagePath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + sdf.format(date) + ".jpg";
         // JPEG has no alpha channel, which is why the canvas was filled with white first.
-        boolean result = ImageUtils.save(bmp, ImagePath, Bitmap.CompressFormat.JPEG);
+        boolean result = ImageUtils.save(bmp, imagePath, Bitmap.CompressFormat.JPEG);
         ToastUtils.showLong(result ? "保存成功" : "保存失败");
         if (result) {
             String path;
@@ -193,19 +191,14 @@ public class CodeDisplayActivity extends VActivity {
 
             // The timestamped file is deleted only after a successful copy. The scan is then
             // requested for the file that holds the image, so the gallery lists it.
-            boolean copy = FileUtils.copyFile(ImagePath, path);
+            boolean copy = FileUtils.copyFile(imagePath, path);
             if (copy) {
-                FileUtils.delete(ImagePath);
+                FileUtils.delete(imagePath);
             }
-            MediaScannerConnection.scanFile(this, new String[]{copy ? path : ImagePath}, null, null);
+            MediaScannerConnection.scanFile(this, new String[]{copy ? path : imagePath}, null, null);
 
         }
 
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-            }
-        }, 500);
         // Returns the half-scale bitmap, not the full-size capture.
         return bmp;
     }

@@ -30,7 +30,7 @@ public class MakingDetailsActivity extends VActivity {
     ImageView head_back;
     @BindView(R.id.head_center_title)
     TextView head_center_title;
-    String str;
+    String codedContent;
     String time;
 
     @Override
@@ -39,11 +39,11 @@ public class MakingDetailsActivity extends VActivity {
         setContentView(R.layout.activity_making_details);
         ButterKnife.bind(this);
         Intent i = getIntent();
-        str = i.getStringExtra("codedContent");
+        codedContent = i.getStringExtra("codedContent");
         time = i.getStringExtra("time");
-        text_result.setText("" + str);
+        text_result.setText("" + codedContent);
         text_time.setText("" + time);
-        result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(str, BeautifyQRActivity.px2dip(getApplicationContext(), 180)));
+        result_img.setImageBitmap(QRCodeUtil.createQRCodeBitmap(codedContent, BeautifyQRActivity.dip2px(getApplicationContext(), 180)));
         initView();
     }
 
@@ -63,7 +63,7 @@ public class MakingDetailsActivity extends VActivity {
             @Override
             public void onClick(View view) {
                 ToastUtils.showShortToast("已复制到粘贴板");
-                clip.setText("" + str);
+                clip.setText("" + codedContent);
             }
         });
 

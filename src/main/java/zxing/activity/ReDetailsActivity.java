@@ -28,7 +28,7 @@ public class ReDetailsActivity extends VActivity {
     ImageView head_back;
     @BindView(R.id.head_center_title)
     TextView head_center_title;
-    String str;
+    String codedContent;
     String time;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,9 +38,9 @@ public class ReDetailsActivity extends VActivity {
         Intent i = getIntent();
         // Both extras come from the caller. A missing one is displayed as the text "null", since
         // "" + null yields "null".
-        str = i.getStringExtra("codedContent");
+        codedContent = i.getStringExtra("codedContent");
         time=  i.getStringExtra("time");
-        text_result.setText(""+str);
+        text_result.setText(""+codedContent);
         text_time.setText(""+time);
         initView();
     }
@@ -62,8 +62,8 @@ public class ReDetailsActivity extends VActivity {
             @Override
             public void onClick(View view) {
                 ToastUtils.showShortToast("已复制到粘贴板");
-                // Copies str as shown, so a missing value is copied as "null".
-                clip.setText(""+str);
+                // Copies codedContent as shown, so a missing value is copied as "null".
+                clip.setText(""+codedContent);
             }
         });
 

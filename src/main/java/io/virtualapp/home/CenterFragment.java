@@ -28,10 +28,8 @@ import butterknife.Unbinder;
 import io.virtualapp.R;
 import io.virtualapp.bean.Contract;
 import io.virtualapp.bean.MyCardBean;
-import io.virtualapp.bean.UpdateBean;
 import io.virtualapp.mylibrary.util.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -95,13 +93,12 @@ public class CenterFragment extends Fragment {
     }
 
     protected void initAction() {
-        datas = new ArrayList<>();
         datas = DataSupport.findAll(MyCardBean.class);
         if (datas != null && !datas.isEmpty()) {
             lin_qr.setVisibility(View.VISIBLE);
             text_en.setText("快去跟朋友分享名片吧!");
             if (!TextUtils.isEmpty(datas.get(0).getContents()))
-                qr_mycard.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(datas.get(0).getContents(), px2dip(getContext(), 30), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white)));
+                qr_mycard.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(datas.get(0).getContents(), dip2px(getContext(), 30), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white)));
             my_name.setText(datas.get(0).getName());
         }
 
@@ -129,7 +126,7 @@ public class CenterFragment extends Fragment {
         kefu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showistimeexpirseAlerDialog();
+                showContactDialog();
             }
         });
 
@@ -174,9 +171,9 @@ public class CenterFragment extends Fragment {
         initAction();
     }
 
-    public static int px2dip(Context ctx, int pxValue) {
+    public static int dip2px(Context ctx, int dpValue) {
         float scale = ctx.getResources().getDisplayMetrics().density;
-        return (int) (pxValue * scale + 0.5);
+        return (int) (dpValue * scale + 0.5);
     }
 
     @Override
@@ -185,8 +182,7 @@ public class CenterFragment extends Fragment {
         unbinder.unbind();
     }
 
-    private void Create2QR2(String urls, ImageView imageView) {
-        String url = urls;
+    private void Create2QR2(String url, ImageView imageView) {
         try {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -199,29 +195,27 @@ public class CenterFragment extends Fragment {
         }
     }
 
-    private UpdateBean bean;
     Contract contractBean;
 
     @SuppressLint("SetTextI18n")
-    private void showistimeexpirseAlerDialog() {
-        bean = DataSupport.findFirst(UpdateBean.class);
+    private void showContactDialog() {
         contractBean = DataSupport.findFirst(Contract.class);
         if (contractBean != null)
             Log.e("TAG", contractBean.getNum() + "contractBean");
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.DialogTransparent);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.DialogTransparent);
 
         //用于复制客服号码
         ClipboardManager clip = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.popup_view, null);
-        builder.setView(view1);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.popup_view, null);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.show();
-        TextView text_lx = view1.findViewById(R.id.text_lx);
+        TextView text_lx = dialogView.findViewById(R.id.text_lx);
         if (contractBean != null) {
             text_lx.setText("客服" + contractBean.getTxt() + ":" + contractBean.getNum());
         }
 
-        view1.findViewById(R.id.btn_openNow).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.btn_openNow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contractBean != null) {
