@@ -87,11 +87,11 @@ public class BusinessCardActivity extends VActivity {
 
                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                     Date curDate = new Date(System.currentTimeMillis());
-                    String n = formatter.format(curDate);
-                    MakeBean user = new MakeBean();
-                    user.setName(n);
-                    user.setTit(contents);
-                    user.save();
+                    String time = formatter.format(curDate);
+                    MakeBean record = new MakeBean();
+                    record.setName(time);
+                    record.setTit(contents);
+                    record.save();
                     NumBean numBean = new NumBean();
                     if (DataSupport.findFirst(NumBean.class) != null) {
                         DataSupport.deleteAll(NumBean.class);

@@ -62,11 +62,11 @@ public class LoveBackgroundActivity extends VActivity {
         // "pos" preselects a template and is the fallback when the user taps nothing.
         selectPos = getIntent().getIntExtra("pos",0);
         // The request is asynchronous: datas and adapter stay null until onSuccess runs.
-        getBack();
-        getView();
+        loadBackgrounds();
+        initView();
     }
 
-    public void getView() {
+    public void initView() {
         headCenterTitle.setText("情书模板");
         headRightTitle.setVisibility(View.VISIBLE);
         headRightTitle.setText("保存");
@@ -122,7 +122,7 @@ public class LoveBackgroundActivity extends VActivity {
         initAction();
     }
 
-    private void getBack() {
+    private void loadBackgrounds() {
         HttpUtils.getInstance().postBackg(new BaseCallback<BackgBean>() {
             @Override
             public void onRequestBefore() {

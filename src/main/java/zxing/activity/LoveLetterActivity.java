@@ -80,7 +80,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
      * Index of the current music choice. It is sent to MusicListActivity so the list can reopen on
      * it, and updated from its result under request code 1.
      */
-    int pos = 0;
+    int musicPos = 0;
     /**
      * Index of the current template choice, exchanged the same way with LoveBackgroundActivity
      * under request code 0.
@@ -88,7 +88,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
     int selectPos = 0;
 
     String title;
-    String context;
+    String content;
     String name1;
     String name2;
     String voiceFileName;
@@ -124,10 +124,10 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
         mYear = ca.get(Calendar.YEAR);
         mMonth = ca.get(Calendar.MONTH);
         mDay = ca.get(Calendar.DAY_OF_MONTH);
-        getView();
+        initView();
     }
 
-    public void getView()
+    public void initView()
     {
         edit_theme.addTextChangedListener(new TextWatcher() {
             @Override
@@ -171,7 +171,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.rela_music:
                 Intent intent = new Intent(getActivity(), MusicListActivity.class);
-                intent.putExtra("pos", pos);
+                intent.putExtra("pos", musicPos);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.rela_back:
@@ -205,18 +205,18 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                     // The field values are copied into members here because the upload thread
                     // reads these members, not the views.
                     title = edit_theme.getText().toString();
-                    context = edit_content.getText().toString();
+                    content = edit_content.getText().toString();
                     name1 = editYouname.getText().toString();
                     name2 = editHeName.getText().toString();
 
-                    UpLoadService();
+                    uploadLetter();
                 }
                 break;
 
         }
     }
 
-    private void UpLoadService() {
+    private void uploadLetter() {
 
         // The network call runs off the main thread.
         new Thread(new Runnable() {
@@ -225,7 +225,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
 
                 // Concatenating with "" turns a null into the text "null". For example, an unset
                 // imageFilePath is sent as "null", not as null.
-                HttpUtils.getInstance().addLove("" + title, "" + context, "" + name1, "" + name2, "" + imageFilePath,
+                HttpUtils.getInstance().addLove("" + title, "" + content, "" + name1, "" + name2, "" + imageFilePath,
                         "" + voiceFileName, new BaseCallback<LoveBean>() {
                             @Override
                             public void onRequestBefore() {
@@ -259,11 +259,11 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                                     // extra.
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                                     Date date = new Date(System.currentTimeMillis());
-                                    String n = simpleDateFormat.format(date);
-                                    final MakeBean user = new MakeBean();
-                                    user.setName(n);
-                                    user.setTit("" + url);
-                                    user.save();
+                                    String time = simpleDateFormat.format(date);
+                                    MakeBean record = new MakeBean();
+                                    record.setName(time);
+                                    record.setTit(url);
+                                    record.save();
 
                                     NumBean numBean = new NumBean();
                                     // Keeps at most one NumBean row: existing rows are deleted
@@ -371,13 +371,13 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                 if (data != null) {
                     voiceFilePath = data.getStringExtra("voiceFilePath");
                     voiceName = data.getStringExtra("voiceName");
-                    pos = data.getIntExtra("pos", 0);
+                    musicPos = data.getIntExtra("pos", 0);
                     txtMusic.setText(voiceName);
                 }
                 break;
             case 2:
                 // This runs whatever the result code is. The text fields, upload values and both
-                // choices are cleared, and the labels go back to their prompts. pos and selectPos
+                // choices are cleared, and the labels go back to their prompts. musicPos and selectPos
                 // are kept, so the pickers reopen on the last choice.
                 voiceFileName = null;
                 edit_theme.setText(null);
@@ -386,7 +386,7 @@ public class LoveLetterActivity extends VActivity implements View.OnClickListene
                 editHeName.setText(null);
 
                 title = null;
-                context = null;
+                content = null;
                 name1 = null;
                 name2 = null;
                 imageFilePath = null;

@@ -15,9 +15,6 @@ import io.virtualapp.R;
 import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.MyCardBean;
 
-import java.sql.Date;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -43,7 +40,6 @@ public class MyCardActivity extends VActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_card);
         ButterKnife.bind(this);
-        // These fields have no @BindView, so they are looked up here, after setContentView.
         et_only_name = findViewById(R.id.et_only_name);
         et_only_company = findViewById(R.id.et_only_company);
         et_only_position = findViewById(R.id.et_only_position);
@@ -57,7 +53,6 @@ public class MyCardActivity extends VActivity {
 
     private void initView() {
         head_center_title.setText("我的名片");
-            datas = new ArrayList<>();
             datas = DataSupport.findAll(MyCardBean.class);
             // Only the first stored card is shown.
             if(datas != null && !datas.isEmpty()){
@@ -106,28 +101,24 @@ public class MyCardActivity extends VActivity {
                             "URL:" + web1 + "\n" +
                             "END:VCARD";
 
-                    SimpleDateFormat formatter  = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-                    Date curDate= new Date(System.currentTimeMillis());
-                    String n = formatter.format(curDate);
-
-                    MyCardBean user = new MyCardBean();
+                    MyCardBean card = new MyCardBean();
                     // Deleting every stored card before saving keeps at most one MyCardBean row,
                     // the one initView reads back.
                     if (DataSupport.findFirst(MyCardBean.class)!=null){
                         DataSupport.deleteAll(MyCardBean.class);
                     }
 
-                    user.setName(name);
-                    user.setCompany(company);
-                    user.setPosition(position);
-                    user.setPhone(phone);
-                    user.setEmail(email);
-                    user.setAdd(add);
-                    user.setNote(note);
-                    user.setWeb(web1);
+                    card.setName(name);
+                    card.setCompany(company);
+                    card.setPosition(position);
+                    card.setPhone(phone);
+                    card.setEmail(email);
+                    card.setAdd(add);
+                    card.setNote(note);
+                    card.setWeb(web1);
                     // The vCard text is stored with the card next to the separate fields.
-                    user.setContents(contents);
-                    user.save();
+                    card.setContents(contents);
+                    card.save();
 
                             finish();
                     }

@@ -60,14 +60,14 @@ public class QRHttpActivity extends VActivity {
                 } else {
                     SimpleDateFormat formatter  = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                     Date curDate= new Date(System.currentTimeMillis());
-                    String n = formatter.format(curDate);
+                    String time = formatter.format(curDate);
                     // Each accepted tap saves a new MakeBean record, with the timestamp as name
                     // and the entered text as tit.
-                    MakeBean user = new MakeBean();
+                    MakeBean record = new MakeBean();
 
-                    user.setName(n);
-                    user.setTit(""+editor_http.getText().toString());
-                    user.save();
+                    record.setName(time);
+                    record.setTit(editor_http.getText().toString());
+                    record.save();
                     NumBean numBean = new NumBean();
                     // Deleting all NumBean rows first leaves exactly one row, holding 2.
                     if (DataSupport.findFirst(NumBean.class)!=null){
@@ -79,7 +79,7 @@ public class QRHttpActivity extends VActivity {
                     // CodeDisplayActivity receives the entered text as "data" and the screen title
                     // as "title".
                     Intent intent = new Intent(getActivity(),CodeDisplayActivity.class);
-                    intent.putExtra("data",""+editor_http.getText().toString());
+                    intent.putExtra("data",editor_http.getText().toString());
                     intent.putExtra("title","网址二维码");
                     startActivity(intent);
                 }

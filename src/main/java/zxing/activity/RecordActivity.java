@@ -94,8 +94,7 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            double db = (Math.random() * 100);
-            mRecorfView.setVolume((int) db);
+            mRecorfView.setVolume((int) (Math.random() * 100));
         }
     };
 
@@ -114,15 +113,11 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
             ActivityCompat.requestPermissions(this, PERMISSION_AUDIO, GET_RECODE_AUDIO);
         }
         mAudioRecoderUtils = new AudioRecoderUtils();
-        Button button = (Button) this.findViewById(R.id.button);
-        button.setOnTouchListener(this);
+        findViewById(R.id.button).setOnTouchListener(this);
         beans = new ArrayList<>();
-        if (beans.size() > 0) {
-            beans.clear();
-        }
         head_right_title.setVisibility(View.VISIBLE);
         head_right_title.setText("生成二维码");
-        mRecorfView = (RecordView) this.findViewById(R.id.recordView);
+        mRecorfView = findViewById(R.id.recordView);
         // The countdown starts at 60. The delete dialog resets it to the same value.
         mRecorfView.setCountdownTime(60);
         mRecorfView.setModel(1);
@@ -165,7 +160,7 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
             @Override
             public void onClick(View v) {
                 if (beans.size() > 0) {
-                    showistimeexpirseAlerDialog();
+                    showDeleteRecordingDialog();
                 } else {
                     Toast.makeText(RecordActivity.this, "暂无录音，请先录音", Toast.LENGTH_SHORT).show();
                 }
@@ -181,7 +176,7 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
                         // The upload sends the whole file as Base64 together with its name. If
                         // reading the file throws, the trace is printed and no upload thread
                         // starts.
-                        UpLoadService(encodeBase64File(beans.get(0).getFilePath()), beans.get(0).getFileName());
+                        uploadSound(encodeBase64File(beans.get(0).getFilePath()), beans.get(0).getFileName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -276,7 +271,7 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
      * Confirming clears the list and resets the countdown. Playback is stopped only if a play tap
      * started it.
      */
-    private void showistimeexpirseAlerDialog() {
+    private void showDeleteRecordingDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("重新录制");
         builder.setMessage("是否删除当前录音，重新录制？");
@@ -370,7 +365,7 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
      * The request runs on a new thread. Both failure callbacks post their toast through a
      * main-looper Handler.
      */
-    private void UpLoadService(final String sound, final String filename) {
+    private void uploadSound(final String sound, final String filename) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -400,15 +395,13 @@ public class RecordActivity extends VActivity implements View.OnTouchListener, V
                             // Adding the value to "" turns a null data field into the text "null".
                             final String url = "" + o.getData();
                             // The saved record is named with the upload time in this pattern.
-                            // java.sql.Date is a subclass of java.util.Date, so the formatter
-                            // accepts it.
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                             Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                            String str = formatter.format(curDate);
-                            MakeBean user = new MakeBean();
-                            user.setName(str);
-                            user.setTit("" + url);
-                            user.save();
+                            String time = formatter.format(curDate);
+                            MakeBean record = new MakeBean();
+                            record.setName(time);
+                            record.setTit(url);
+                            record.save();
                             NumBean numBean = new NumBean();
                             // All NumBean rows are deleted before the save, so only one row,
                             // holding 2, is left.

@@ -45,14 +45,14 @@ public class TextCodeActivity extends VActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_code);
-        // Binding must follow setContentView and come before getView, which uses the bound fields.
+        // Binding must follow setContentView and come before initView, which uses the bound fields.
         ButterKnife.bind(this);
-        getView();
+        initView();
     }
 
-    public void getView() {
-        head_center_title = (TextView) findViewById(R.id.head_center_title);
-        head_back = (ImageView) findViewById(R.id.head_back);
+    public void initView() {
+        head_center_title = findViewById(R.id.head_center_title);
+        head_back = findViewById(R.id.head_back);
         head_center_title.setText("文本二维码");
 
         button_text.setOnClickListener(new View.OnClickListener() {
@@ -66,13 +66,13 @@ public class TextCodeActivity extends VActivity {
                     // year/month/day form.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                     Date date = new Date(System.currentTimeMillis());
-                    String n = simpleDateFormat.format(date);
-                    MakeBean user = new MakeBean();
-                    user.setName(n);
-                    user.setTit(""+id_editor_detail.getText().toString());
+                    String time = simpleDateFormat.format(date);
+                    MakeBean record = new MakeBean();
+                    record.setName(time);
+                    record.setTit(id_editor_detail.getText().toString());
                     // Every tap with non-empty text adds a new MakeBean row, even when the text
                     // repeats an earlier one.
-                    user.save();
+                    record.save();
                     NumBean numBean=new NumBean();
                     // Only a single NumBean record is kept
                     if (DataSupport.findFirst(NumBean.class)!=null){

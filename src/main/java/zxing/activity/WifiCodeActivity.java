@@ -48,7 +48,7 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
     EditText edit_password;
     @BindView(R.id.but)
     Button but;
-    String tab;
+    String securityType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,10 +56,10 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
         setContentView(R.layout.activity_wifi_code);
         ButterKnife.bind(this);
         // The listener is attached before the default button is checked, so checking it already
-        // sets tab. The next line sets the same value directly.
+        // sets securityType. The next line sets the same value directly.
         radioGroup_gender.setOnCheckedChangeListener(this);
         radio_wap.setChecked(true);
-        tab = radio_wap.getText().toString();
+        securityType = radio_wap.getText().toString();
         initView();
     }
 
@@ -81,16 +81,16 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
                     // Example: name "Home", type text "WPA" and password "abc" give
                     // "WIFI:S:Home;T:WPA;P:abc;;". With the no-security option checked, the part
                     // reads "T:;". In name and password, \ ; , : and " get a backslash before them.
-                    String contents = "WIFI:S:" + edit_name.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";" + "T:" + tab + ";" + "P:" + edit_password.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";;";
+                    String contents = "WIFI:S:" + edit_name.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";" + "T:" + securityType + ";" + "P:" + edit_password.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";;";
                     // The formatted time becomes the history entry's name, and the payload becomes
                     // its title.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                     Date date = new Date(System.currentTimeMillis());
-                    String n = simpleDateFormat.format(date);
-                    MakeBean user = new MakeBean();
-                    user.setName(n);
-                    user.setTit(contents + "");
-                    user.save();
+                    String time = simpleDateFormat.format(date);
+                    MakeBean record = new MakeBean();
+                    record.setName(time);
+                    record.setTit(contents);
+                    record.save();
                     NumBean numBean = new NumBean();
                     // At most one NumBean row is kept. Existing rows are removed before the new
                     // row with value 2 is saved.
@@ -99,7 +99,7 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
                     numBean.setNum(2);
                     numBean.save();
                     Intent intent = new Intent(getActivity(), CodeDisplayActivity.class);
-                    intent.putExtra("data", contents + "");
+                    intent.putExtra("data", contents);
                     intent.putExtra("title", "WIFI二维码");
                     startActivity(intent);
                 }
@@ -110,11 +110,11 @@ public class WifiCodeActivity extends VActivity implements RadioGroup.OnCheckedC
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == radio_wap.getId()) {
-            tab = radio_wap.getText().toString();
+            securityType = radio_wap.getText().toString();
         } else if (checkedId == radio_web.getId()) {
-            tab = radio_web.getText().toString();
+            securityType = radio_web.getText().toString();
         } else if (checkedId == radio_no.getId()) {
-            tab = "";
+            securityType = "";
         }
     }
 }
