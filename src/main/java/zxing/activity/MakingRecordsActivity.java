@@ -19,7 +19,6 @@ import io.virtualapp.R;
 import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.MakeBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -67,8 +66,6 @@ public class MakingRecordsActivity extends VActivity {
             }
         });
 
-        datas = new ArrayList<>();
-        // The empty list above is replaced by the stored records.
         datas = DataSupport.findAll(MakeBean.class);
         // The adapter is only created and attached when findAll returns a list.
         if (datas != null) {

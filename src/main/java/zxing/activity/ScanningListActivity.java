@@ -19,7 +19,6 @@ import io.virtualapp.R;
 import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.Userbean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -67,8 +66,6 @@ public class ScanningListActivity extends VActivity {
                 finish();
             }
         });
-        // This empty list is replaced at once by the stored records.
-        datas = new ArrayList<>();
         datas = DataSupport.findAll(Userbean.class);
         if (datas != null) {
             // The adapter and the click handlers share the datas list, so a position indexes both.

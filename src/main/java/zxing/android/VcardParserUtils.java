@@ -12,11 +12,10 @@ public class VcardParserUtils {
 
     // Vcard返回字符串解析
    public static String parser(String vcard,String key,String charset) {
-        String value = "";
-        VCardParser parse = new VCardParser();
+        VCardParser vcardParser = new VCardParser();
         VDataBuilder builder = new VDataBuilder();
         try {
-            boolean parseResult = parse.parse(vcard, charset, builder);
+            boolean parseResult = vcardParser.parse(vcard, charset, builder);
             // Only the first vCard in the input is searched. An empty node list makes get(0)
             // throw, and the catch below turns that into an empty result.
             if (parseResult && builder.vNodeList != null && builder.vNodeList.get(0) != null && builder.vNodeList.get(0).propList != null) {
@@ -31,7 +30,7 @@ public class VcardParserUtils {
             e.printStackTrace();
         }
         // Empty string means a failed parse, no matching key, or a caught exception.
-        return value;
+        return "";
     }
 
     // Vcard返回字符串解析

@@ -30,8 +30,8 @@ public class BackgAdapter extends BaseQuickAdapter<BackgBean.DataBean, BaseViewH
     protected void convert(BaseViewHolder helper, BackgBean.DataBean item) {
         helper.addOnClickListener(R.id.relativ_p);
         helper.setText(R.id.text_name, item.getNameX());
-        ImageView logoview = helper.getView(R.id.img_bg);
-        Glide.with(mContext).load(Uri.parse(item.getImgurl())).into(logoview);
+        ImageView bgImage = helper.getView(R.id.img_bg);
+        Glide.with(mContext).load(Uri.parse(item.getImgurl())).into(bgImage);
         // The image URL is stored as the clickable container's tag, so a child-click handler can
         // read it from the view.
         helper.setTag(R.id.relativ_p, item.getImgurl());

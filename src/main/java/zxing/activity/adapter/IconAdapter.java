@@ -16,7 +16,7 @@ public class IconAdapter extends BaseQuickAdapter<Icon, BaseViewHolder> {
     /**
      * -1 means no icon is highlighted until setsele is called.
      */
-    private int position1 = -1;
+    private int selectedPosition = -1;
 
     public IconAdapter(Context context, @Nullable List<Icon> data) {
         super(R.layout.icon_item, data);
@@ -29,7 +29,7 @@ public class IconAdapter extends BaseQuickAdapter<Icon, BaseViewHolder> {
         helper.setImageResource(R.id.icon_image, item.getImageId());
         // Compares against the layout position. Both branches are needed because recycled views
         // keep the old highlight.
-        if (position1 == helper.getLayoutPosition()) {
+        if (selectedPosition == helper.getLayoutPosition()) {
             helper.setVisible(R.id.icon_bg, true);
         } else {
             helper.setVisible(R.id.icon_bg, false);
@@ -39,8 +39,8 @@ public class IconAdapter extends BaseQuickAdapter<Icon, BaseViewHolder> {
     /**
      * A full refresh clears the previous highlight.
      */
-    public void setsele(int position1) {
-        this.position1 = position1;
+    public void setsele(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 }

@@ -12,12 +12,12 @@ import io.virtualapp.bean.SongBean;
 import java.util.List;
 
 /**
- * Song rows carry two markers: the pause icon on row position while isplay is true, and the
- * selection mark on row position1. The first row starts selected.
+ * Song rows carry two markers: the pause icon on row playingPosition while isplay is true, and
+ * the selection mark on row selectedPosition. The first row starts selected.
  */
 public class MusicAdapter extends BaseQuickAdapter<SongBean.DataBean, BaseViewHolder> {
     private List<SongBean.DataBean> datas;
-    private int position1 = 0, position;
+    private int selectedPosition = 0, playingPosition;
     private boolean isplay;
 
     public MusicAdapter(Context context, @Nullable List<SongBean.DataBean> data) {
@@ -38,13 +38,13 @@ public class MusicAdapter extends BaseQuickAdapter<SongBean.DataBean, BaseViewHo
         helper.setTag(R.id.item_parent, item.getUrl());
         // The pause icon appears only when this is the playing row and isplay is true. Every other
         // case shows the start icon.
-        if (position == helper.getLayoutPosition() && isplay) {
+        if (playingPosition == helper.getLayoutPosition() && isplay) {
             helper.setImageResource(R.id.img_btn, R.mipmap.zanting);
         } else {
             helper.setImageResource(R.id.img_btn, R.mipmap.kaishi);
         }
         // Both branches are needed so recycled rows drop a stale selection mark.
-        if (position1 == helper.getLayoutPosition()) {
+        if (selectedPosition == helper.getLayoutPosition()) {
             helper.setImageResource(R.id.img_ture, R.mipmap.xuanze);
         } else {
             helper.setImageResource(R.id.img_ture, R.mipmap.weixuanze);
@@ -52,16 +52,16 @@ public class MusicAdapter extends BaseQuickAdapter<SongBean.DataBean, BaseViewHo
 
     }
 
-    public void setsele(int position1) {
-        this.position1 = position1;
+    public void setsele(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
     /**
      * Rebinds all rows so the previously playing row reverts to the start icon.
      */
-    public void setPlay(int position, boolean isplay) {
-        this.position = position;
+    public void setPlay(int playingPosition, boolean isplay) {
+        this.playingPosition = playingPosition;
         this.isplay = isplay;
         notifyDataSetChanged();
     }

@@ -18,25 +18,25 @@ public class SuggestListAdapter extends BaseQuickAdapter<ServiceItemBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ServiceItemBean item) {
         helper.setText(R.id.tv_time, item.getAddtime());
-        String temp = "待回复";
+        String statusText = "待回复";
         // Status 0 and 1 both read as pending, 2 as replied and 99 as solved. Any other code keeps
         // the pending default.
         switch (item.getStatus()) {
             case 1:
-                temp = "待回复";
+                statusText = "待回复";
                 break;
             case 99:
-                temp = "已解决";
+                statusText = "已解决";
                 break;
             case 0:
-                temp = "待回复";
+                statusText = "待回复";
                 break;
             case 2:
-                temp = "已回复";
+                statusText = "已回复";
                 break;
 
         }
-        helper.setText(R.id.tv_state, temp);
+        helper.setText(R.id.tv_state, statusText);
         helper.setText(R.id.tv_type, "类型：" + item.getType());
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_content, item.getDescribe());

@@ -19,9 +19,9 @@ public class VipMemberHolder extends RecyclerView.ViewHolder {
      */
     public VipMemberHolder(View itemView) {
         super(itemView);
-        txt_monthvip1 = (TextView) itemView.findViewById(R.id.txt_monthvip1);
-        rv_item_parent = (RelativeLayout) itemView.findViewById(R.id.rv_item_parent);
-        txt_monthvip2 = (TextView) itemView.findViewById(R.id.txt_monthvip2);
+        txt_monthvip1 = itemView.findViewById(R.id.txt_monthvip1);
+        rv_item_parent = itemView.findViewById(R.id.rv_item_parent);
+        txt_monthvip2 = itemView.findViewById(R.id.txt_monthvip2);
     }
 
 }
