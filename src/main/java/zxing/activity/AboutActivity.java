@@ -19,7 +19,6 @@ import io.virtualapp.R;
 import io.virtualapp.abs.ui.VActivity;
 import io.virtualapp.bean.Contract;
 import io.virtualapp.bean.GetNewBean;
-import io.virtualapp.bean.UpdateBean;
 import io.virtualapp.mylibrary.callback.BaseCallback;
 import io.virtualapp.mylibrary.http.HttpUtils;
 import io.virtualapp.mylibrary.util.ToastUtils;
@@ -55,7 +54,6 @@ public class AboutActivity extends VActivity {
     RelativeLayout rvIcon;
     Unbinder unbinder;
     Contract contractBean;
-    private UpdateBean bean;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +68,7 @@ public class AboutActivity extends VActivity {
         // version.
         update();
         ivDis.setOnClickListener(view -> finish());
-        versionCode.setText("版本：" + getVersionCode());
-        bean = DataSupport.findFirst(UpdateBean.class);
+        versionCode.setText("版本：" + getVersionName());
         contractBean = DataSupport.findFirst(Contract.class);
         // The Contract row exists only after the splash saved a successful update response.
         // Otherwise the label keeps its layout text.
@@ -87,9 +84,9 @@ public class AboutActivity extends VActivity {
     }
 
     /**
-     * Returns the versionName, not the version code, or null if the package lookup fails.
+     * Returns the versionName, or null if the package lookup fails.
      */
-    private String getVersionCode() {
+    private String getVersionName() {
         String localVersion = null;
         PackageInfo packageInfo = null;
         try {
@@ -163,8 +160,7 @@ public class AboutActivity extends VActivity {
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             this.startActivity(intent);
         }
     }

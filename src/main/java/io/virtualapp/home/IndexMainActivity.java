@@ -123,8 +123,6 @@ public class IndexMainActivity extends VActivity implements View.OnClickListener
 
     private void firstRun() { //第一次就会Yes,否则就为No.
 
-        // This "FirstRun" file is separate from the "share" flag that MakeFragment keeps for its
-        // own first-run time.
         SharedPreferences sharedPreferences = getSharedPreferences("FirstRun", 0); //存在则打开它，否则创建新的Preferences
         Boolean first_run = sharedPreferences.getBoolean("First", true); //读取Preferences，看看前面是否有"First"这个字段，没有则为true
         if (first_run) {
@@ -208,11 +206,11 @@ public class IndexMainActivity extends VActivity implements View.OnClickListener
     public class MyPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -261,13 +259,13 @@ public class IndexMainActivity extends VActivity implements View.OnClickListener
                 // Acts only on a successful response with a parsed body. Failures and errors are
                 // ignored by the empty callbacks.
                 if (response.isSuccessful() && bean != null) {
-                    Boolean hasNew = bean.isHasnew();
+                    boolean hasNew = bean.isHasnew();
                     if (hasNew) {
                         DialogDownLoadAPK loadAPK = new DialogDownLoadAPK(IndexMainActivity.this, "发现新版本，" + bean.getVername() + "来啦");
                         loadAPK.show();
                         // The download URL is opened only when the dialog reports true.
-                        loadAPK.setOnClickListener((b) -> {
-                            if (b) openActionView(bean.getDownurl());
+                        loadAPK.setOnClickListener((update) -> {
+                            if (update) openActionView(bean.getDownurl());
                         });
                     }
                 }

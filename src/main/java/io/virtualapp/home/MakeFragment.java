@@ -57,12 +57,12 @@ public class MakeFragment extends VFragment implements View.OnClickListener {
                              @Nullable Bundle savedInstanceState) {
         // Inflating with a null root drops the layout params of the layout's root view.
         View view = inflater.inflate(R.layout.fragment_make, null);
-        text_code = (LinearLayout) view.findViewById(R.id.text_code);
-        lin_card = (LinearLayout) view.findViewById(R.id.lin_card);
-        lin_wifi = (LinearLayout) view.findViewById(R.id.lin_wifi);
-        lin_http = (LinearLayout) view.findViewById(R.id.lin_http);
-        lin_love = (LinearLayout) view.findViewById(R.id.lin_love);
-        lin_record = (LinearLayout) view.findViewById(R.id.lin_record);
+        text_code = view.findViewById(R.id.text_code);
+        lin_card = view.findViewById(R.id.lin_card);
+        lin_wifi = view.findViewById(R.id.lin_wifi);
+        lin_http = view.findViewById(R.id.lin_http);
+        lin_love = view.findViewById(R.id.lin_love);
+        lin_record = view.findViewById(R.id.lin_record);
         lin_record.setOnClickListener(this);
         lin_love.setOnClickListener(this);
         lin_wifi.setOnClickListener(this);

@@ -38,12 +38,12 @@ import io.virtualapp.widgets.OnDialogClickListener;
 
 import java.util.List;
 
-import jonathanfinerty.once.Once;
-
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.litepal.crud.DataSupport;
+
+import zxing.activity.utils.AppConstans;
 
 /**
  * Splash screen flow: register the device if the "Lock_is_reg" flag is still set, then fetch the
@@ -51,8 +51,7 @@ import org.litepal.crud.DataSupport;
  * cached Swt switch stops it.
  */
 public class SplashActivity extends VActivity {
-    private Handler mHander = new Handler();
-    private int RESULT_ACTION_USAGE_ACCESS_SETTINGS = 1;
+    private int REQUEST_READ_PHONE_STATE = 1;
     private boolean isReg;
     @BindView(R.id.splash_img)
     ImageView splashImg;
@@ -61,8 +60,6 @@ public class SplashActivity extends VActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!Once.beenDone(Once.THIS_APP_INSTALL, "First launch new Version")) {
-        }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
@@ -70,7 +67,7 @@ public class SplashActivity extends VActivity {
         ButterKnife.bind(this);
         // The default is true, so a first launch with no stored value always registers first. The
         // flag is cleared once a registration response arrives.
-        isReg = SpUtils.getInstance().getBoolean("Lock_is_reg", true);
+        isReg = SpUtils.getInstance().getBoolean(AppConstans.LOCK_IS_REG, true);
         initDatas();
 
     }
@@ -83,7 +80,7 @@ public class SplashActivity extends VActivity {
         {
             // Registration waits for READ_PHONE_STATE. If the permission has to be requested, the
             // answer comes back in onRequestPermissionsResult under the same request code.
-            PermissionUtils.checkAndRequestPermission(this, Manifest.permission.READ_PHONE_STATE, RESULT_ACTION_USAGE_ACCESS_SETTINGS,
+            PermissionUtils.checkAndRequestPermission(this, Manifest.permission.READ_PHONE_STATE, REQUEST_READ_PHONE_STATE,
                     new PermissionUtils.PermissionRequestSuccessCallBack()
                     {
                         @Override
@@ -127,7 +124,7 @@ public class SplashActivity extends VActivity {
                     Log.e("TAG", "注册失败");
                     // Keeping the flag true means the next launch tries registration again. This
                     // launch goes on to the config fetch.
-                    SpUtils.getInstance().putBoolean("Lock_is_reg", true);
+                    SpUtils.getInstance().putBoolean(AppConstans.LOCK_IS_REG, true);
                     getUpdate();
                 }
 
@@ -135,14 +132,9 @@ public class SplashActivity extends VActivity {
                 public void onSuccess(Response response, ResultBean resultBean) {
                     // Any parsed response, even with issucc false, marks the device as registered
                     // so it is not sent again. Either result moves on to getUpdate.
-                    SpUtils.getInstance().putBoolean("Lock_is_reg", false);
-                    if (resultBean.isIssucc()) {
-                        Log.e("TAG", "注册成功！" + resultBean.isIssucc());
-                        getUpdate();
-                    } else {
-                        Log.e("TAG", "注册成功！" + resultBean.isIssucc());
-                        getUpdate();
-                    }
+                    SpUtils.getInstance().putBoolean(AppConstans.LOCK_IS_REG, false);
+                    Log.e("TAG", "注册成功！" + resultBean.isIssucc());
+                    getUpdate();
                 }
 
                 @Override
@@ -290,8 +282,8 @@ public class SplashActivity extends VActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only requests made with RESULT_ACTION_USAGE_ACCESS_SETTINGS (1) are handled here.
-        if (requestCode == RESULT_ACTION_USAGE_ACCESS_SETTINGS)
+        // Only requests made with REQUEST_READ_PHONE_STATE (1) are handled here.
+        if (requestCode == REQUEST_READ_PHONE_STATE)
         {
             PermissionUtils.onRequestPermissionResult(this, Manifest.permission.READ_PHONE_STATE, grantResults,
                     new PermissionUtils.PermissionCheckCallBack()
@@ -305,12 +297,12 @@ public class SplashActivity extends VActivity {
                         public void onUserHasAlreadyTurnedDown(String... permission)
                         {
                             //当用户禁止了权限，ShouldShowRequestPermissionRationale为true，并且有提示用户的对话框
-                            ShowTipDialog("温馨提示", "授予权限能使数据绑定手机哦，点击确定继续授权", "确定", new OnDialogClickListener() {
+                            showTipDialog("温馨提示", "授予权限能使数据绑定手机哦，点击确定继续授权", "确定", new OnDialogClickListener() {
                                 @Override
                                 public void OnDialogOK() {
                                     // Asks again with the same code, so the answer returns to this
                                     // method.
-                                    PermissionUtils.requestPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE, RESULT_ACTION_USAGE_ACCESS_SETTINGS);
+                                    PermissionUtils.requestPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE, REQUEST_READ_PHONE_STATE);
                                 }
 
                                 @Override
@@ -336,7 +328,7 @@ public class SplashActivity extends VActivity {
      * Two-button tip dialog. OK calls the listener and then dismisses; the other button dismisses
      * and then calls OnDialogExit.
      */
-    public void ShowTipDialog(String name, String tipcontent, String buttonoktext, OnDialogClickListener listener) {
+    public void showTipDialog(String title, String content, String okText, OnDialogClickListener listener) {
         CenterDialog dialog = new CenterDialog(this, R.layout.dialog_tip_2_bt_layout, new int[]{R.id.dialog_bt_dis, R.id.dialog_bt_ok});
         dialog.setOnCenterClickListener((dial, view) -> {
             if (view.getId() == R.id.dialog_bt_ok) {
@@ -349,9 +341,9 @@ public class SplashActivity extends VActivity {
             }
         });
         dialog.show();
-        dialog.setText(R.id.dialog_tv_title, name);
-        dialog.setText(R.id.dialog_tv_text, tipcontent);
-        dialog.setText(R.id.dialog_bt_ok, buttonoktext);
+        dialog.setText(R.id.dialog_tv_title, title);
+        dialog.setText(R.id.dialog_tv_text, content);
+        dialog.setText(R.id.dialog_bt_ok, okText);
     }
     /**
      * Not cancelable, so only the button can close it. That button finishes the activity without
