@@ -28,9 +28,6 @@ public class AppConstans {
     public static final String CALLERIMGHEAD = "caller_img_head";//来电头像
     public static final String CAllLERBEIZHU = "caller_beizhu";//来电号码备注
     public static final String CALLTIME = "call_time";//通话的时间
-    /**
-     * Has no note of its own. It is kept separate from CALLTIME, which uses its own key.
-     */
     public static final String CALLTIMESTR="calltimestr";
     //未接电话
     public static final String CUSTOMBEANLIST = "custombeanlist";//未接电话保存的数据
