@@ -36,6 +36,7 @@ import org.litepal.crud.DataSupport;
 
 import zxing.BitmapUtil;
 import zxing.activity.AboutActivity;
+import zxing.activity.BeautifyQRActivity;
 import zxing.activity.CodeDisplayActivity;
 import zxing.activity.MakingRecordsActivity;
 import zxing.activity.MyCardActivity;
@@ -98,7 +99,7 @@ public class CenterFragment extends Fragment {
             lin_qr.setVisibility(View.VISIBLE);
             text_en.setText("快去跟朋友分享名片吧!");
             if (!TextUtils.isEmpty(datas.get(0).getContents()))
-                qr_mycard.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(datas.get(0).getContents(), dip2px(getContext(), 30), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white)));
+                qr_mycard.setImageBitmap(QRCodeUtil.createQRCodeBitmapClors(datas.get(0).getContents(), BeautifyQRActivity.dip2px(getContext(), 30), getResources().getColor(R.color.colo6), getResources().getColor(R.color.white)));
             my_name.setText(datas.get(0).getName());
         }
 
@@ -169,11 +170,6 @@ public class CenterFragment extends Fragment {
         super.onResume();
 
         initAction();
-    }
-
-    public static int dip2px(Context ctx, int dpValue) {
-        float scale = ctx.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5);
     }
 
     @Override
